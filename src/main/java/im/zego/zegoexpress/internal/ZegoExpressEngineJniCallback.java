@@ -1067,7 +1067,7 @@ class ZegoExpressEngineJniCallback {
                 if (callBack != null) {
                     callBack.onMixerStopResult(errorCode);
                 }
-                ZegoExpressEngineInternalImpl.sMixerStartResultHandler.remove(requestID);
+                ZegoExpressEngineInternalImpl.sMixerStopResultHandler.remove(requestID);
             }
         });
 

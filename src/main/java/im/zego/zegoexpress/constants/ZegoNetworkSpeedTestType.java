@@ -1,0 +1,6 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoNetworkSpeedTestType {
+    UPLINK,
+    DOWNLINK
+}

@@ -1,0 +1,13 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoRoomStateChangedReason {
+    LOGINING,
+    LOGINED,
+    LOGIN_FAILED,
+    RECONNECTING,
+    RECONNECTED,
+    RECONNECT_FAILED,
+    KICK_OUT,
+    LOGOUT,
+    LOGOUT_FAILED
+}

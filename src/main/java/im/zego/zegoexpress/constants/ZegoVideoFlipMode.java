@@ -1,0 +1,8 @@
+package im.zego.zegoexpress.constants;
+
+public enum ZegoVideoFlipMode {
+    NONE,
+    X,
+    Y,
+    XY
+}
