@@ -80,7 +80,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
         report(new Runnable() {
             @Override
             public void run() {
-                ZegoCopyrightedMusicJniCallback.onRequestSongCallback(requestID, 0, "song_" + songID);
+                ZegoCopyrightedMusicJniCallback.onRequestSongCallback(requestID, 0, "resource_" + songID);
             }
         });
         return requestID;
@@ -128,7 +128,7 @@ public class ShadowZegoCopyrightedMusicJniAPI {
         report(new Runnable() {
             @Override
             public void run() {
-                ZegoCopyrightedMusicJniCallback.onGetMusicByTokenCallback(requestID, 0, "song_" + shareToken);
+                ZegoCopyrightedMusicJniCallback.onGetMusicByTokenCallback(requestID, 0, "resource_" + shareToken);
             }
         });
         return requestID;

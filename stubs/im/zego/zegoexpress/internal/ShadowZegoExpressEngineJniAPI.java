@@ -154,15 +154,9 @@ public class ShadowZegoExpressEngineJniAPI {
     }
 
     @Implementation
-    protected static int removePublishCdnUrlJni(String streamId, final String targetURL) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
-            @Override
-            public void run() {
-                ZegoExpressEngineJniCallback.onPublisherUpdateCdnUrlResult(targetURL, 0, requestID);
-            }
-        });
-        return requestID;
+    protected static int removePublishCdnUrlJni(String streamId, String targetURL) {
+        // A removal is reported as an addition is: with the URL it named.
+        return addPublishCdnUrlJni(streamId, targetURL);
     }
 
     @Implementation
