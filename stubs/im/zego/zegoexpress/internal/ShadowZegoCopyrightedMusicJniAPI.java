@@ -7,28 +7,15 @@
  */
 package im.zego.zegoexpress.internal;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(className = "im.zego.zegoexpress.internal.ZegoCopyrightedMusicJniAPI")
 public class ShadowZegoCopyrightedMusicJniAPI {
-    private static int lastRequestID;
-
-    private static int nextRequestID() {
-        return ++lastRequestID;
-    }
-
-    private static void report(Runnable result) {
-        new Handler(Looper.getMainLooper()).post(result);
-    }
-
     @Implementation
     protected static int initCopyrightedMusicJni() {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onInitCallback(requestID, 0);
@@ -39,8 +26,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int downloadJni(final String resourceID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onDownloadProgressUpdate(resourceID, 1.0f);
@@ -52,8 +39,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int getStandardPitchJni(final String resourceID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onGetStandardPitchCallback(requestID, 0, "{\"resource_id\":\"" + resourceID + "\",\"pitch\":[]}");
@@ -64,8 +51,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int sendExtendedRequestJni(final String command, final String params) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onSendExtendedRequestCallback(requestID, 0, command, "{\"params\":" + params + "}");
@@ -76,8 +63,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int requestSongJni(final String songID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onRequestSongCallback(requestID, 0, "resource_" + songID);
@@ -88,8 +75,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int requestAccompanimentJni(final String songID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onRequestccompanimentCallback(requestID, 0, "accompaniment_" + songID);
@@ -100,8 +87,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int requestAccompanimentClipJni(final String songID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onRequestccompanimentClipCallback(requestID, 0, "accompaniment_clip_" + songID);
@@ -112,8 +99,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int getLrcLyricJni(final String songID) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onGetLrcLyricCallback(requestID, 0, "[00:00.00]lyric of " + songID);
@@ -124,8 +111,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int getMusicByTokenJni(final String shareToken) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onGetMusicByTokenCallback(requestID, 0, "resource_" + shareToken);
@@ -136,8 +123,8 @@ public class ShadowZegoCopyrightedMusicJniAPI {
 
     @Implementation
     protected static int getKrcLyricByTokenJni(final String krcToken) {
-        final int requestID = nextRequestID();
-        report(new Runnable() {
+        final int requestID = ShadowZegoExpressEngineJniAPI.nextRequestID();
+        ShadowZegoExpressEngineJniAPI.report(new Runnable() {
             @Override
             public void run() {
                 ZegoCopyrightedMusicJniCallback.onGetKrcLyricByTokenCallback(requestID, 0, "[0,1000]krc lyric of " + krcToken);

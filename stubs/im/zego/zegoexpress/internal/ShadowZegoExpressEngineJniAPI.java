@@ -28,11 +28,12 @@ public class ShadowZegoExpressEngineJniAPI {
     private static int lastRequestID;
     private static long lastMessageID;
 
-    private static int nextRequestID() {
+    // Shared with the copyrighted-music stand-in, so that its requests report the same way.
+    static int nextRequestID() {
         return ++lastRequestID;
     }
 
-    private static void report(Runnable result) {
+    static void report(Runnable result) {
         new Handler(Looper.getMainLooper()).post(result);
     }
 
