@@ -1159,8 +1159,8 @@ class ZegoExpressEngineJniCallback {
             public void run() {
                 if (ZegoExpressEngineInternalImpl.eventHandler != null) {
                     ZegoCallbackHelpers.callOnPublisherVideoEncoderChangedMethod(ZegoExpressEngineInternalImpl.eventHandler,
-                            ZegoVideoCodecID.values()[fromCodecID],
-                            ZegoVideoCodecID.values()[toCodecID],
+                            ZegoVideoCodecID.getZegoVideoCodecID(fromCodecID),
+                            ZegoVideoCodecID.getZegoVideoCodecID(toCodecID),
                             ZegoPublishChannel.values()[channel]);
                 }
             }
@@ -1424,7 +1424,7 @@ class ZegoExpressEngineJniCallback {
             public void run() {
                 if (ZegoExpressEngineInternalImpl.eventHandler != null) {
                     ZegoCallbackHelpers.callOnPlayerLowFpsWarningMethod(ZegoExpressEngineInternalImpl.eventHandler,
-                            ZegoVideoCodecID.values()[codec], streamID);
+                            ZegoVideoCodecID.getZegoVideoCodecID(codec), streamID);
                 }
             }
         });

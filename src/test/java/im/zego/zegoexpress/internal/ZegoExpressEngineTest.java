@@ -184,6 +184,7 @@ public class ZegoExpressEngineTest {
         onPublisherRenderVideoFirstFrame(2);
         onPublisherVideoSizeChanged(640, 360, 3);
         onPublisherVideoEncoderChanged(3, 0, 1);
+        onPublisherVideoEncoderChanged(100, 4, 0);
         onPublisherRelayCDNStateUpdate("s1", new ZegoStreamRelayCDNInfo[]{cdnInfo});
         onPublisherStreamEvent(101, "s1", "extra");
         idle();
@@ -194,6 +195,7 @@ public class ZegoExpressEngineTest {
         verify(handler).onPublisherRenderVideoFirstFrame(ZegoPublishChannel.THIRD);
         verify(handler).onPublisherVideoSizeChanged(640, 360, ZegoPublishChannel.FOURTH);
         verify(handler).onPublisherVideoEncoderChanged(ZegoVideoCodecID.H265, ZegoVideoCodecID.DEFAULT, ZegoPublishChannel.AUX);
+        verify(handler).onPublisherVideoEncoderChanged(ZegoVideoCodecID.UNKNOWN, ZegoVideoCodecID.H264_DUAL_STREAM, ZegoPublishChannel.MAIN);
         verify(handler).onPublisherRelayCDNStateUpdate("s1", list(cdnInfo));
         verify(handler).onPublisherStreamEvent(ZegoStreamEvent.PUBLISH_SUCCESS, "s1", "extra");
     }
@@ -209,6 +211,7 @@ public class ZegoExpressEngineTest {
         onPlayerRenderVideoFirstFrame("s2");
         onPlayerVideoSizeChanged("s2", 320, 240);
         onPlayerLowFpsWarning(2, "s2");
+        onPlayerLowFpsWarning(100, "s3");
         onPlayerRecvSEI("s2", sei, sei.length);
         onPlayerMediaEvent("s2", 3);
         onPlayerStreamEvent(205, "s2", "extra");
@@ -220,6 +223,7 @@ public class ZegoExpressEngineTest {
         verify(handler).onPlayerRenderVideoFirstFrame("s2");
         verify(handler).onPlayerVideoSizeChanged("s2", 320, 240);
         verify(handler).onPlayerLowFpsWarning(ZegoVideoCodecID.VP8, "s2");
+        verify(handler).onPlayerLowFpsWarning(ZegoVideoCodecID.UNKNOWN, "s3");
         verify(handler).onPlayerRecvSEI("s2", sei);
         verify(handler).onPlayerMediaEvent("s2", ZegoPlayerMediaEvent.VIDEO_BREAK_RESUME);
         verify(handler).onPlayerStreamEvent(ZegoStreamEvent.RETRY_PLAY_FAIL, "s2", "extra");
