@@ -57,8 +57,8 @@ public class ZegoExpressEngineInternalImpl {
     static HashMap<Integer, IZegoRoomLoginCallback> sRoomLoginResultHandler = new HashMap<>();
     static HashMap<Integer, IZegoRoomLogoutCallback> sRoomLogoutResultHandler = new HashMap<>();
     static HashMap<Integer, IZegoRoomSetRoomExtraInfoCallback> sRoomSetExtraInfoHandler = new HashMap<>();
-    static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBoradcastMssageHandler = new HashMap<>();
-    static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarragetMssageHandler = new HashMap<>();
+    static HashMap<Integer, IZegoIMSendBroadcastMessageCallback> sIMSendBroadcastMessageHandler = new HashMap<>();
+    static HashMap<Integer, IZegoIMSendBarrageMessageCallback> sIMSendBarrageMessageHandler = new HashMap<>();
     static HashMap<Integer, IZegoIMSendCustomCommandCallback> sIMSendCustomCommandHandler = new HashMap<>();
     static HashMap<Integer, IZegoPublisherSetStreamExtraInfoCallback> sPublisherUpdateStreamExtraInfoHandler = new HashMap<>();
     static HashMap<Integer, IZegoPublisherUpdateCdnUrlCallback> sPublisherUpdateCDNURLHandler = new HashMap<>();
@@ -143,14 +143,14 @@ public class ZegoExpressEngineInternalImpl {
     public static void sendBroadcastMessage(String roomID, String message, IZegoIMSendBroadcastMessageCallback callback) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             int requestID = ZegoExpressEngineJniAPI.sendBroadcastMessageJni(roomID, message);
-            sIMSendBoradcastMssageHandler.put(requestID, callback);
+            sIMSendBroadcastMessageHandler.put(requestID, callback);
         }
     }
 
     public static void sendBarrageMessage(String roomID, String message, IZegoIMSendBarrageMessageCallback callback) {
         synchronized (ZegoExpressEngineInternalImpl.class) {
             int requestID = ZegoExpressEngineJniAPI.sendBarrageMessageJni(roomID, message);
-            sIMSendBarragetMssageHandler.put(requestID, callback);
+            sIMSendBarrageMessageHandler.put(requestID, callback);
         }
     }
 

@@ -989,11 +989,11 @@ class ZegoExpressEngineJniCallback {
             @Override
             public void run() {
                 IZegoIMSendBarrageMessageCallback callBack =
-                        ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.get(requestID);
+                        ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler.get(requestID);
                 if (callBack != null) {
                     callBack.onIMSendBarrageMessageResult(errorCode, messageID);
                 }
-                ZegoExpressEngineInternalImpl.sIMSendBarragetMssageHandler.remove(requestID);
+                ZegoExpressEngineInternalImpl.sIMSendBarrageMessageHandler.remove(requestID);
             }
         });
 
@@ -1009,11 +1009,11 @@ class ZegoExpressEngineJniCallback {
             public void run() {
                 synchronized (ZegoExpressEngineInternalImpl.class) {
                     IZegoIMSendBroadcastMessageCallback callBack =
-                            ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.get(requestID);
+                            ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler.get(requestID);
                     if (callBack != null) {
                         callBack.onIMSendBroadcastMessageResult(errorCode, messageID);
                     }
-                    ZegoExpressEngineInternalImpl.sIMSendBoradcastMssageHandler.remove(requestID);
+                    ZegoExpressEngineInternalImpl.sIMSendBroadcastMessageHandler.remove(requestID);
                 }
             }
         });

@@ -565,7 +565,7 @@ public class ZegoExpressEngineTest {
         stopMixerTask(new ZegoMixerTask(), mixerStop);
         int stopID = sMixerStopResultHandler.keySet().iterator().next();
         sendBroadcastMessage("room", "hello", broadcastSent);
-        int broadcastID = sIMSendBoradcastMssageHandler.keySet().iterator().next();
+        int broadcastID = sIMSendBroadcastMessageHandler.keySet().iterator().next();
         takePublishStreamSnapshot(ZegoPublishChannel.MAIN, mock(IZegoPublisherTakeSnapshotCallback.class));
         idle();
         onMixerStopResult(stopID, 0);
@@ -574,7 +574,7 @@ public class ZegoExpressEngineTest {
         verify(mixerStop, times(1)).onMixerStopResult(0);
         verify(broadcastSent, times(1)).onIMSendBroadcastMessageResult(eq(0), anyLong());
         assertTrue(sMixerStopResultHandler.isEmpty());
-        assertTrue(sIMSendBoradcastMssageHandler.isEmpty());
+        assertTrue(sIMSendBroadcastMessageHandler.isEmpty());
         assertTrue(sPublisherTakeSnapshotResultHandler.isEmpty());
     }
 }
