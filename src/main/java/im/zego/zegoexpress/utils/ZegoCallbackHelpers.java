@@ -39,7 +39,7 @@ public class ZegoCallbackHelpers {
     static Method OnPlayerRecvVideoFirstFrameMethod;
     static Method OnPlayerLowFpsWarningMethod;
     static Method OnRemoteCameraStateUpdateMethod;
-    static Method CustomVideoCapturOnEncodedDataTrafficControl;
+    static Method CustomVideoCaptureOnEncodedDataTrafficControlMethod;
     static Method OnPublisherCapturedVideoFirstFrameMethod;
     static Method OnPublisherRenderVideoFirstFrameMethod;
     static Method OnCapturedUnprocessedTextureDataMethod;
@@ -64,7 +64,7 @@ public class ZegoCallbackHelpers {
         OnPlayerRecvVideoFirstFrameMethod = null;
         OnPlayerLowFpsWarningMethod = null;
         OnRemoteCameraStateUpdateMethod = null;
-        CustomVideoCapturOnEncodedDataTrafficControl = null;
+        CustomVideoCaptureOnEncodedDataTrafficControlMethod = null;
         OnPublisherCapturedVideoFirstFrameMethod = null;
         OnPublisherRenderVideoFirstFrameMethod = null;
         OnCapturedUnprocessedTextureDataMethod = null;
@@ -82,10 +82,10 @@ public class ZegoCallbackHelpers {
 
     public static void callCustomVideoCaptureOnEncodedDataTrafficControlMethod(Object mDelegate, int width, int height, int fps, int bitrate, ZegoPublishChannel channel) {
         try {
-            if (CustomVideoCapturOnEncodedDataTrafficControl == null) {
-                Class<?> customVideoRenderHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
-                CustomVideoCapturOnEncodedDataTrafficControl = customVideoRenderHandlerClass.getDeclaredMethod("onEncodedDataTrafficControl", ZegoTrafficControlInfo.class, ZegoPublishChannel.class);
-                CustomVideoCapturOnEncodedDataTrafficControl.setAccessible(true);
+            if (CustomVideoCaptureOnEncodedDataTrafficControlMethod == null) {
+                Class<?> customVideoCaptureHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+                CustomVideoCaptureOnEncodedDataTrafficControlMethod = customVideoCaptureHandlerClass.getDeclaredMethod("onEncodedDataTrafficControl", ZegoTrafficControlInfo.class, ZegoPublishChannel.class);
+                CustomVideoCaptureOnEncodedDataTrafficControlMethod.setAccessible(true);
             }
 
             trafficControlInfo.bitrate = bitrate;
@@ -93,7 +93,7 @@ public class ZegoCallbackHelpers {
             trafficControlInfo.height = height;
             trafficControlInfo.width = width;
 
-            CustomVideoCapturOnEncodedDataTrafficControl.invoke(mDelegate, trafficControlInfo, channel);
+            CustomVideoCaptureOnEncodedDataTrafficControlMethod.invoke(mDelegate, trafficControlInfo, channel);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException | ClassNotFoundException e) {
         }
     }
@@ -101,8 +101,8 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoCaptureOnStartMethod(Object mDelegate, ZegoPublishChannel channel) {
         try {
             if (CustomVideoCaptureOnStartMethod == null) {
-                Class<?> customVideoRenderHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
-                CustomVideoCaptureOnStartMethod = customVideoRenderHandlerClass.getDeclaredMethod("onStart", ZegoPublishChannel.class);
+                Class<?> customVideoCaptureHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+                CustomVideoCaptureOnStartMethod = customVideoCaptureHandlerClass.getDeclaredMethod("onStart", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStartMethod.setAccessible(true);
             }
             CustomVideoCaptureOnStartMethod.invoke(mDelegate, channel);
@@ -113,8 +113,8 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoCaptureOnStopMethod(Object mDelegate, ZegoPublishChannel channel) {
         try {
             if (CustomVideoCaptureOnStopMethod == null) {
-                Class<?> customVideoRenderHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
-                CustomVideoCaptureOnStopMethod = customVideoRenderHandlerClass.getDeclaredMethod("onStop", ZegoPublishChannel.class);
+                Class<?> customVideoCaptureHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoCaptureHandler");
+                CustomVideoCaptureOnStopMethod = customVideoCaptureHandlerClass.getDeclaredMethod("onStop", ZegoPublishChannel.class);
                 CustomVideoCaptureOnStopMethod.setAccessible(true);
             }
             CustomVideoCaptureOnStopMethod.invoke(mDelegate, channel);
@@ -125,8 +125,8 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoProcessOnStartMethod(Object mDelegate, ZegoPublishChannel channel) {
         try {
             if (CustomVideoProcessOnStartMethod == null) {
-                Class<?> customVideoRenderHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
-                CustomVideoProcessOnStartMethod = customVideoRenderHandlerClass.getDeclaredMethod("onStart", ZegoPublishChannel.class);
+                Class<?> customVideoProcessHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+                CustomVideoProcessOnStartMethod = customVideoProcessHandlerClass.getDeclaredMethod("onStart", ZegoPublishChannel.class);
                 CustomVideoProcessOnStartMethod.setAccessible(true);
             }
             CustomVideoProcessOnStartMethod.invoke(mDelegate, channel);
@@ -137,8 +137,8 @@ public class ZegoCallbackHelpers {
     public static void callCustomVideoProcessOnStopMethod(Object mDelegate, ZegoPublishChannel channel) {
         try {
             if (CustomVideoProcessOnStopMethod == null) {
-                Class<?> customVideoRenderHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
-                CustomVideoProcessOnStopMethod = customVideoRenderHandlerClass.getDeclaredMethod("onStop", ZegoPublishChannel.class);
+                Class<?> customVideoProcessHandlerClass = Class.forName("im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler");
+                CustomVideoProcessOnStopMethod = customVideoProcessHandlerClass.getDeclaredMethod("onStop", ZegoPublishChannel.class);
                 CustomVideoProcessOnStopMethod.setAccessible(true);
             }
             CustomVideoProcessOnStopMethod.invoke(mDelegate, channel);
@@ -307,15 +307,15 @@ public class ZegoCallbackHelpers {
     }
 
     public static SurfaceTexture getCustomVideoProcessInputSurfaceTexture(Object mDelegate, int width, int height, ZegoPublishChannel channel) {
-        SurfaceTexture sufTexture = null;
+        SurfaceTexture surfaceTexture = null;
         try {
             if (GetCustomVideoProcessInputSurfaceTexture == null) {
                 return null;
             }
-            sufTexture = (SurfaceTexture) GetCustomVideoProcessInputSurfaceTexture.invoke(mDelegate, width, height, channel);
+            surfaceTexture = (SurfaceTexture) GetCustomVideoProcessInputSurfaceTexture.invoke(mDelegate, width, height, channel);
         } catch (Throwable e) {
         }
-        return sufTexture;
+        return surfaceTexture;
     }
 
     private static void initCaptureVideoFrameRawDataMethod() {
