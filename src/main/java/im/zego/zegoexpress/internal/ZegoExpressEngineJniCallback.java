@@ -1356,9 +1356,6 @@ class ZegoExpressEngineJniCallback {
     }
 
     public static void onPlayerTakeSnapshotResult(String streamID, int errorCode, Bitmap bitmap) {
-        final int finalErrorCode = errorCode;
-        final Bitmap finalBitmap = bitmap;
-
         if (ZegoExpressEngineInternalImpl.mUIHandler == null) {
             return;
         }
@@ -1369,7 +1366,7 @@ class ZegoExpressEngineJniCallback {
                 IZegoPlayerTakeSnapshotCallback callBack =
                         ZegoExpressEngineInternalImpl.sPlayerTakeSnapshotResultHandler.get(streamID);
                 if (callBack != null) {
-                    callBack.onPlayerTakeSnapshotResult(finalErrorCode, finalBitmap);
+                    callBack.onPlayerTakeSnapshotResult(errorCode, bitmap);
                     ZegoExpressEngineInternalImpl.sPlayerTakeSnapshotResultHandler.remove(streamID);
                 }
             }
@@ -1377,9 +1374,6 @@ class ZegoExpressEngineJniCallback {
     }
 
     public static void onPublisherTakeSnapshotResult(int channel, int errorCode, Bitmap bitmap) {
-        final int finalErrorCode = errorCode;
-        final Bitmap finalBitmap = bitmap;
-
         if (ZegoExpressEngineInternalImpl.mUIHandler == null) {
             return;
         }
@@ -1390,7 +1384,7 @@ class ZegoExpressEngineJniCallback {
                 IZegoPublisherTakeSnapshotCallback callBack =
                         ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler.get(channel);
                 if (callBack != null) {
-                    callBack.onPublisherTakeSnapshotResult(finalErrorCode, finalBitmap);
+                    callBack.onPublisherTakeSnapshotResult(errorCode, bitmap);
                     ZegoExpressEngineInternalImpl.sPublisherTakeSnapshotResultHandler.remove(channel);
                 }
             }
@@ -1398,7 +1392,6 @@ class ZegoExpressEngineJniCallback {
     }
 
     public static void onRecvExperimentalAPI(String content) {
-        final String content_tmp = content;
         if (ZegoExpressEngineInternalImpl.mUIHandler == null) {
             return;
         }
@@ -1407,7 +1400,7 @@ class ZegoExpressEngineJniCallback {
             @Override
             public void run() {
                 if (ZegoExpressEngineInternalImpl.eventHandler != null) {
-                    ZegoExpressEngineInternalImpl.eventHandler.onRecvExperimentalAPI(content_tmp);
+                    ZegoExpressEngineInternalImpl.eventHandler.onRecvExperimentalAPI(content);
                 }
             }
         });
