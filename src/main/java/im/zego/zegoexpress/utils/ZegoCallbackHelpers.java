@@ -48,28 +48,6 @@ public class ZegoCallbackHelpers {
 
     static {
         trafficControlInfo = new ZegoTrafficControlInfo();
-        zegoMediaPlayerVideoHandlerOnVideoFrameMethod = null;
-        zegoMediaPlayerVideoHandlerOnVideoFrameWithExtraInfoMethod = null;
-        CustomVideoCaptureOnStartMethod = null;
-        CustomVideoCaptureOnStopMethod = null;
-        CustomVideoProcessOnStartMethod = null;
-        CustomVideoProcessOnStopMethod = null;
-        CustomVideoRenderOnCapturedVideoFrameRawDataMethod = null;
-        CustomVideoRenderOnCustomVideoRenderRemoteFrameDataMethod = null;
-        CustomVideoRenderOnRemoteVideoFrameEncodedDataMethod = null;
-        OnPlayerVideoSizeChangedMethod = null;
-        OnPublishVideoSizeChangedMethod = null;
-        OnPublishVideoEncoderChangedMethod = null;
-        OnPlayerRenderVideoFirstFrameMethod = null;
-        OnPlayerRecvVideoFirstFrameMethod = null;
-        OnPlayerLowFpsWarningMethod = null;
-        OnRemoteCameraStateUpdateMethod = null;
-        CustomVideoCaptureOnEncodedDataTrafficControlMethod = null;
-        OnPublisherCapturedVideoFirstFrameMethod = null;
-        OnPublisherRenderVideoFirstFrameMethod = null;
-        OnCapturedUnprocessedTextureDataMethod = null;
-        GetCustomVideoProcessInputSurfaceTexture = null;
-        CallMediaPlayerSnapshotMethod = null;
         // Resolve optional handler callbacks up front; any that are missing stay null and are skipped
         initVideoFrameMethod();
         initCaptureVideoFrameRawDataMethod();
